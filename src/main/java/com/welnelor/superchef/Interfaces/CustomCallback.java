@@ -1,0 +1,5 @@
+package com.welnelor.superchef.Interfaces;
+
+public interface CustomCallback {
+    void OnReady();
+}

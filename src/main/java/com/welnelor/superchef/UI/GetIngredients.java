@@ -1,0 +1,121 @@
+package com.welnelor.superchef.UI;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.welnelor.superchef.Adapter.IngredientsRecyclerView;
+import com.welnelor.superchef.Model.Ingredient;
+import com.thefinestartist.finestwebview.FinestWebView;
+
+import welnelor.FriskyToast.FriskyToast;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+class GetIngredients extends AsyncTask<String, Void, ArrayList<Ingredient>> {
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        Ingredients.AvlLoading.show();
+        Ingredients.AvlLoading.setVisibility(0);
+        Ingredients.Progress_Layout.setVisibility(0);
+        Ingredients.LINK_TO_REDIRECT = null;
+        Ingredients.DESCRIPTION = null;
+        Ingredients.Cook.setVisibility(4);
+        Ingredients.Ingredients_2.clear();
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<Ingredient> s) {
+        super.onPostExecute(s);
+        Ingredients.AvlLoading.hide();
+        Ingredients.Progress_Layout.setVisibility(4);
+        if (s.size() != 0) {
+            Ingredients.recyclerView_Ingredients.setLayoutManager(new LinearLayoutManager(Ingredients.INGREDIENTS_ACTIVITY));
+            IngredientsRecyclerView ingredientsRecyclerView = new IngredientsRecyclerView(s, Ingredients.INGREDIENTS_ACTIVITY);
+            Ingredients.recyclerView_Ingredients.setAdapter(ingredientsRecyclerView);
+            if (Ingredients.LINK_TO_REDIRECT != null) {
+                Ingredients.Cook.setVisibility(0);
+                Ingredients.Cook.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        new FinestWebView.Builder(Ingredients.INGREDIENTS_ACTIVITY).show(Ingredients.LINK_TO_REDIRECT);
+                    }
+                });
+                return;
+            }
+            Ingredients.Cook.setVisibility(0);
+            Ingredients.Cook.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Ingredients.INGREDIENTS_ACTIVITY.startActivity(new Intent(Ingredients.INGREDIENTS_ACTIVITY, Description.class));
+                }
+            });
+            return;
+        }
+        FriskyToast.error(Ingredients.INGREDIENTS_ACTIVITY, "Error processing", 0).show();
+    }
+
+    @Override
+    protected ArrayList<Ingredient> doInBackground(String... params) {
+        try {
+            if (!Ingredients.dish.getHas_Description()) {
+                Document doc = Jsoup.connect(params[0]).get();
+                Elements Ingredient_Traveler = doc.select("ul");
+                int Size = Ingredient_Traveler.size();
+                // The ingredient list is the last <ul> on the page
+                Element Ingredients_List = Ingredient_Traveler.get(Size - 1);
+                Elements Items = Ingredients_List.select("li");
+                Iterator<Element> itemIterator = Items.iterator();
+                while (itemIterator.hasNext()) {
+                    Element e = itemIterator.next();
+                    String ING = e.text();
+                    Ingredient ingredient = new Ingredient(ING);
+                    Ingredients.Ingredients_2.add(ingredient);
+                }
+                Elements Division = doc.select("div.row-fluid");
+                Elements Anchor = Division.select("a");
+                Element RequiredLink = Anchor.get(1);
+                Ingredients.LINK_TO_REDIRECT = RequiredLink.attr("abs:href");
+                Ingredients.DESCRIPTION = null;
+            } else {
+                int Count = 1;
+                Ingredients.DESCRIPTION = "";
+                Document doc = Jsoup.connect(params[0]).get();
+                Elements Ingredient_Traveler = doc.select("ul.checklist.dropdownwrapper");
+                Elements List = Ingredient_Traveler.select("li");
+                Elements Description_Elements = doc.select("ol.list-numbers.recipe-directions__list");
+                Element Description_Subbed = Description_Elements.first();
+                Elements Directions = Description_Subbed.select("li.step");
+                Iterator<Element> directionIterator = Directions.iterator();
+                while (directionIterator.hasNext()) {
+                    Element direction = directionIterator.next();
+                    Ingredients.DESCRIPTION += String.valueOf(Count) + ". " + direction.text() + " \n";
+                    Count++;
+                }
+                Iterator<Element> listIterator = List.iterator();
+                while (listIterator.hasNext()) {
+                    Element e = listIterator.next();
+                    Elements Label = e.select("label");
+                    String Ingredient1 = Label.select("span").text();
+                    Ingredient ingredient = new Ingredient(Ingredient1);
+                    Ingredients.Ingredients_2.add(ingredient);
+                }
+                if (Ingredients.Ingredients_2.size() != 1) {
+                    Ingredients.Ingredients_2.remove(Ingredients.Ingredients_2.size() - 1);
+                }
+                Ingredients.LINK_TO_REDIRECT = null;
+            }
+            return Ingredients.Ingredients_2;
+        } catch (Exception e) {
+            return Ingredients.Ingredients_2;
+        }
+    }
+}
