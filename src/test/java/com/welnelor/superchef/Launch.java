@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +39,9 @@ public class Launch {
         if (word != null) {
             search(home, word, R.id.search);
             System.out.println("Search for " + word + ": " + shown(home));
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
         sites.stop();
     }
