@@ -23,23 +23,23 @@ public class DatabaseReference {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                DataSnapshot read = null;
                 try (InputStream in = new URL(url + "/.json").openStream()) {
-                    Object tree = new JSONTokener(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).nextValue();
-                    final DataSnapshot snapshot = new DataSnapshot(null, tree);
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onDataChange(snapshot);
-                        }
-                    });
+                    read = new DataSnapshot(null, new JSONTokener(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).nextValue());
                 } catch (Exception e) {
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
+                    // An unreachable database, or no tree there: the listener is told the read was cancelled
+                }
+                final DataSnapshot snapshot = read;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (snapshot != null) {
+                            listener.onDataChange(snapshot);
+                        } else {
                             listener.onCancelled(new DatabaseError());
                         }
-                    });
-                }
+                    }
+                });
             }
         }).start();
     }
