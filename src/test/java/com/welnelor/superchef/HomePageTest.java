@@ -29,7 +29,7 @@ public class HomePageTest {
     private static final List<String> TRENDING = Arrays.asList("Chicken Tikka Masala [9.0]",
             "Chocolate Chip Cookies [8.0]", "Grilled Chicken Salad [7.0]", "Tomato Soup [6.0]");
     private static final List<String> CHICKEN = Arrays.asList("Chicken Noodle Soup [9.0]",
-            "Chicken Tikka Masala [9.0]", "Lemon Chicken Piccata [8.0]", "Grilled Chicken Salad [7.0]");
+            "Chicken Tikka Masala [9.0]", "Lemon Chicken Piccata [9.0]", "Grilled Chicken Salad [7.0]");
     private RecipeSites sites;
     private Activity home;
 

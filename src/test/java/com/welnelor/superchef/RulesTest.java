@@ -40,9 +40,9 @@ public class RulesTest {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void badgeScalesTheScoreToTenAndTakesItsColour() {
         Home_Page home = Robolectric.buildActivity(Home_Page.class).setup().get();
-        int[] scores = {100, 99, 90, 20, 10};
-        String[] badges = {"10.0", "9.0", "8.0", "1.0", "1.0"};
-        String[] colours = {"#077e13", "#16ba1c", "#d56adc30", "#f10000", "#f10000"};
+        int[] scores = {5, 100, 90, 20, 10};
+        String[] badges = {"0.0", "10.0", "9.0", "2.0", "1.0"};
+        String[] colours = {"#f10000", "#077e13", "#16ba1c", "#ebf22424", "#f10000"};
         ArrayList<Dish> dishes = new ArrayList<>();
         for (int score : scores) {
             dishes.add(new Dish("", "", "", score));

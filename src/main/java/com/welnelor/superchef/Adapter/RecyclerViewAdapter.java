@@ -50,21 +50,21 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         String s = Ratings.RatingToColor.get(Double.valueOf(0.5d));
         this.rating = dish.getRating().intValue();
         // Map the 0-100 score onto a 0-10 scale
-        if (this.rating >= 10.0d && this.rating <= 20.0d) {
+        if (this.rating >= 10.0d && this.rating < 20.0d) {
             this.rating = 1.0d;
-        } else if (this.rating >= 20.0d && this.rating <= 30.0d) {
+        } else if (this.rating >= 20.0d && this.rating < 30.0d) {
             this.rating = 2.0d;
-        } else if (this.rating >= 30.0d && this.rating <= 40.0d) {
+        } else if (this.rating >= 30.0d && this.rating < 40.0d) {
             this.rating = 3.0d;
-        } else if (this.rating >= 40.0d && this.rating <= 50.0d) {
+        } else if (this.rating >= 40.0d && this.rating < 50.0d) {
             this.rating = 4.0d;
-        } else if (this.rating >= 50.0d && this.rating <= 60.0d) {
+        } else if (this.rating >= 50.0d && this.rating < 60.0d) {
             this.rating = 5.0d;
-        } else if (this.rating >= 60.0d && this.rating <= 70.0d) {
+        } else if (this.rating >= 60.0d && this.rating < 70.0d) {
             this.rating = 6.0d;
-        } else if (this.rating >= 70.0d && this.rating <= 80.0d) {
+        } else if (this.rating >= 70.0d && this.rating < 80.0d) {
             this.rating = 7.0d;
-        } else if (this.rating >= 80.0d && this.rating <= 90.0d) {
+        } else if (this.rating >= 80.0d && this.rating < 90.0d) {
             this.rating = 8.0d;
         } else if (this.rating >= 90.0d && this.rating < 100.0d) {
             this.rating = 9.0d;

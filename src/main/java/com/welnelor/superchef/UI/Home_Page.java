@@ -81,6 +81,7 @@ public class Home_Page extends AppCompatActivity {
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         Loading.setVisibility(View.INVISIBLE);
 
+        Ratings.RatingToColor.put(Double.valueOf("0") , "#f10000");
         Ratings.RatingToColor.put(Double.valueOf("1") , "#f10000");
         Ratings.RatingToColor.put(Double.valueOf("2") , "#ebf22424");
         Ratings.RatingToColor.put(Double.valueOf("3") , "#c4f44040");
