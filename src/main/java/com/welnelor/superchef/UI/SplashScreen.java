@@ -15,22 +15,22 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import welnelor.FriskyView.FriskyFriskyShimmerTextView;
-import welnelor.FriskyView.FriskyShimmer;
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
 
 public class SplashScreen extends AppCompatActivity {
 
     private String Log_TAG = "WelnelorSplashScreen";
-    private FriskyFriskyShimmerTextView DisplayName;
+    private ShimmerTextView DisplayName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        DisplayName = (FriskyFriskyShimmerTextView) findViewById(R.id.ShimmerView);
+        DisplayName = (ShimmerTextView) findViewById(R.id.ShimmerView);
 
-        FriskyShimmer shimmer = new FriskyShimmer();
+        Shimmer shimmer = new Shimmer();
         shimmer.setDuration(3000);
         shimmer.start(DisplayName);
 
