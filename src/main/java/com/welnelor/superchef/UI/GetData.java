@@ -3,6 +3,7 @@ package com.welnelor.superchef.UI;
 import android.os.AsyncTask;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
+import android.view.View;
 
 import com.welnelor.superchef.Adapter.RecyclerViewAdapter;
 import com.welnelor.superchef.Comparator.DishSorting;
@@ -22,8 +23,8 @@ class GetData extends AsyncTask<String, String, ArrayList<Dish>> {
     protected void onPreExecute() {
         super.onPreExecute();
         Home_Page.Dishes.clear();
-        Home_Page.Loading.setVisibility(0);
-        Home_Page.avLoadingIndicatorView.setVisibility(0);
+        Home_Page.Loading.setVisibility(View.VISIBLE);
+        Home_Page.avLoadingIndicatorView.setVisibility(View.VISIBLE);
         Home_Page.avLoadingIndicatorView.show();
         Home_Page.Progress_Tracker.setText("");
     }
@@ -31,10 +32,10 @@ class GetData extends AsyncTask<String, String, ArrayList<Dish>> {
     @Override
     protected void onPostExecute(ArrayList<Dish> s) {
         super.onPostExecute(s);
-        Home_Page.staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        Home_Page.staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         Home_Page.recyclerView.setLayoutManager(Home_Page.staggeredGridLayoutManager);
-        Home_Page.Loading.setVisibility(4);
-        Home_Page.avLoadingIndicatorView.setVisibility(4);
+        Home_Page.Loading.setVisibility(View.INVISIBLE);
+        Home_Page.avLoadingIndicatorView.setVisibility(View.INVISIBLE);
         Home_Page.avLoadingIndicatorView.hide();
         if (s.size() != 0) {
             RecyclerViewAdapter recyclerViewAdapter = new RecyclerViewAdapter(s, Home_Page.activity);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.welnelor.superchef.Adapter.IngredientsRecyclerView;
 import com.welnelor.superchef.Model.Ingredient;
@@ -24,11 +25,11 @@ class GetIngredients extends AsyncTask<String, Void, ArrayList<Ingredient>> {
     protected void onPreExecute() {
         super.onPreExecute();
         Ingredients.AvlLoading.show();
-        Ingredients.AvlLoading.setVisibility(0);
-        Ingredients.Progress_Layout.setVisibility(0);
+        Ingredients.AvlLoading.setVisibility(View.VISIBLE);
+        Ingredients.Progress_Layout.setVisibility(View.VISIBLE);
         Ingredients.LINK_TO_REDIRECT = null;
         Ingredients.DESCRIPTION = null;
-        Ingredients.Cook.setVisibility(4);
+        Ingredients.Cook.setVisibility(View.INVISIBLE);
         Ingredients.Ingredients_2.clear();
     }
 
@@ -36,13 +37,13 @@ class GetIngredients extends AsyncTask<String, Void, ArrayList<Ingredient>> {
     protected void onPostExecute(ArrayList<Ingredient> s) {
         super.onPostExecute(s);
         Ingredients.AvlLoading.hide();
-        Ingredients.Progress_Layout.setVisibility(4);
+        Ingredients.Progress_Layout.setVisibility(View.INVISIBLE);
         if (s.size() != 0) {
             Ingredients.recyclerView_Ingredients.setLayoutManager(new LinearLayoutManager(Ingredients.INGREDIENTS_ACTIVITY));
             IngredientsRecyclerView ingredientsRecyclerView = new IngredientsRecyclerView(s, Ingredients.INGREDIENTS_ACTIVITY);
             Ingredients.recyclerView_Ingredients.setAdapter(ingredientsRecyclerView);
             if (Ingredients.LINK_TO_REDIRECT != null) {
-                Ingredients.Cook.setVisibility(0);
+                Ingredients.Cook.setVisibility(View.VISIBLE);
                 Ingredients.Cook.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -51,7 +52,7 @@ class GetIngredients extends AsyncTask<String, Void, ArrayList<Ingredient>> {
                 });
                 return;
             }
-            Ingredients.Cook.setVisibility(0);
+            Ingredients.Cook.setVisibility(View.VISIBLE);
             Ingredients.Cook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -60,7 +61,7 @@ class GetIngredients extends AsyncTask<String, Void, ArrayList<Ingredient>> {
             });
             return;
         }
-        FriskyToast.error(Ingredients.INGREDIENTS_ACTIVITY, "Error processing", 0).show();
+        FriskyToast.error(Ingredients.INGREDIENTS_ACTIVITY, "Error processing", Toast.LENGTH_SHORT).show();
     }
 
     @Override
