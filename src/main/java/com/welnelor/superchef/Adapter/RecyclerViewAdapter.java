@@ -47,7 +47,6 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public void onBindViewHolder(final Holder holder, int position) {
         final Dish dish = this.ArrayListData.get(position);
         holder.Recipe_Name.setText(dish.getRecipe_Name());
-        String s = Ratings.RatingToColor.get(Double.valueOf(0.5d));
         this.rating = dish.getRating().intValue();
         // Map the 0-100 score onto a 0-10 scale
         if (this.rating >= 10.0d && this.rating < 20.0d) {
@@ -74,7 +73,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             this.rating = 0.0d;
         }
         holder.Rating.setText(this.rating + "");
-        String Color1 = Ratings.RatingToColor.get(Double.valueOf(this.rating));
+        String Color1 = Ratings.RatingToColor.get(this.rating);
         Drawable mDrawable = this.Main.getResources().getDrawable(R.drawable.rating);
         mDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(Color1), PorterDuff.Mode.MULTIPLY));
         holder.Rating_Background.setBackground(mDrawable);

@@ -7,17 +7,17 @@ import java.util.Comparator;
 public class DishSorting implements Comparator<Dish> {
     @Override
     public int compare(Dish o1, Dish o2) {
-        if (o1.getRating().intValue() > o2.getRating().intValue()) {
+        if (o1.getRating() > o2.getRating()) {
             return 1;
         }
-        if (o1.getRating().intValue() < o2.getRating().intValue()) {
+        if (o1.getRating() < o2.getRating()) {
             return -1;
         }
         // Equal ratings: dishes with a description rank higher
-        if (!o1.getHas_Description().booleanValue() && o2.getHas_Description().booleanValue()) {
+        if (!o1.getHas_Description() && o2.getHas_Description()) {
             return -1;
         }
-        if (o1.getHas_Description().booleanValue() && !o2.getHas_Description().booleanValue()) {
+        if (o1.getHas_Description() && !o2.getHas_Description()) {
             return 1;
         }
         return 0;

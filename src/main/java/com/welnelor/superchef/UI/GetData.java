@@ -77,12 +77,11 @@ class GetData extends AsyncTask<String, String, ArrayList<Dish>> {
                 String Image_url = image.absUrl("src");
                 String IngredientUrl = IngredientsLink.attr("abs:href");
                 String Rating = Ratings.text();
-                Integer.valueOf("0");
                 Integer r;
                 try {
-                    r = Integer.valueOf(Integer.parseInt(Rating));
+                    r = Integer.parseInt(Rating);
                 } catch (Exception parseError) {
-                    r = Integer.valueOf("-1");
+                    r = -1;
                 }
                 Dish dish = new Dish(Image_url, Recipe_Name, IngredientUrl, r);
                 Home_Page.Dishes.add(dish);
@@ -94,13 +93,12 @@ class GetData extends AsyncTask<String, String, ArrayList<Dish>> {
                 Iterator<Element> articleIterator = Articles.iterator();
                 while (articleIterator.hasNext()) {
                     Element e = articleIterator.next();
-                    e.select("div.fixed-recipe-card__info");
                     String Name = e.select("h3").text();
-                    String Rating = e.select("div.fixed-recipe-card__ratings").select("span").attr("data-ratingstars").toString();
+                    String Rating = e.select("div.fixed-recipe-card__ratings").select("span").attr("data-ratingstars");
                     String Image_URL = e.select("img.fixed-recipe-card__img").attr("abs:data-original-src");
                     String Ingredients_Link = e.select("h3").select("a").attr("abs:href");
                     // Star rating (0-5) scaled to the 0-100 range
-                    Integer Rate = Integer.valueOf(new Double(Double.parseDouble(Rating) * 20.0d).intValue());
+                    Integer Rate = (int) (Double.parseDouble(Rating) * 20.0d);
                     Dish d = new Dish(Image_URL, Name, Ingredients_Link, Rate, true);
                     Home_Page.Dishes.add(d);
                     Log.v(Home_Page.LOG_TAG, Name + "|" + Rating + "|" + Image_URL);

@@ -52,7 +52,7 @@ public class Ingredients extends AppCompatActivity {
         DESCRIPTION = null;
         Progress_Layout = (LinearLayout) findViewById(R.id.ProgressLayout);
         AvlLoading = (AVLoadingIndicatorView) findViewById(R.id.AVLLoading);
-        Cook = (View) findViewById(R.id.Cook);
+        Cook = findViewById(R.id.Cook);
         Cook.setVisibility(View.INVISIBLE);
         recyclerView_Ingredients = (RecyclerView) findViewById(R.id.Ingredients_list);
         recyclerView_Ingredients.setLayoutManager(new LinearLayoutManager(this));

@@ -34,7 +34,7 @@ public class SplashScreen extends AppCompatActivity {
         shimmer.setDuration(3000);
         shimmer.start(DisplayName);
 
-        if(Boolean.valueOf(IsUrlPresent())){
+        if(IsUrlPresent()){
             MoveToHome();
         }
         else {
@@ -47,12 +47,12 @@ public class SplashScreen extends AppCompatActivity {
                     SharedPreferences.Editor editor = sharedPref.edit();
 
                     for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
-                        editor.putString(childSnapshot.getKey().toString(), childSnapshot.getValue().toString());
+                        editor.putString(childSnapshot.getKey(), childSnapshot.getValue().toString());
                     }
                     editor.commit();
 
 
-                    if(Boolean.valueOf(IsUrlPresent())){
+                    if(IsUrlPresent()){
                         MoveToHome();
                     }
                     else {
@@ -80,9 +80,9 @@ public class SplashScreen extends AppCompatActivity {
 
 
         if (Food2Fork_Top.equals(SharedPrefProperties.Default_Value) || Food2Fork_Trending.equals(SharedPrefProperties.Default_Value) || AllRecipe_Extension.equals(SharedPrefProperties.Default_Value)){
-            return Boolean.valueOf(false);
+            return false;
         }else{
-            return Boolean.valueOf(true);
+            return true;
         }
     }
 
