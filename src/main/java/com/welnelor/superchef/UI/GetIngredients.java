@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.welnelor.superchef.Adapter.IngredientsRecyclerView;
+import com.welnelor.superchef.Adapter.IngredientsRecyclerViewAdapter;
 import com.welnelor.superchef.Model.Ingredient;
 import com.thefinestartist.finestwebview.FinestWebView;
 
@@ -40,8 +40,8 @@ class GetIngredients extends AsyncTask<String, Void, ArrayList<Ingredient>> {
         Ingredients.Progress_Layout.setVisibility(View.INVISIBLE);
         if (s.size() != 0) {
             Ingredients.recyclerView_Ingredients.setLayoutManager(new LinearLayoutManager(Ingredients.INGREDIENTS_ACTIVITY));
-            IngredientsRecyclerView ingredientsRecyclerView = new IngredientsRecyclerView(s, Ingredients.INGREDIENTS_ACTIVITY);
-            Ingredients.recyclerView_Ingredients.setAdapter(ingredientsRecyclerView);
+            IngredientsRecyclerViewAdapter ingredientsRecyclerViewAdapter = new IngredientsRecyclerViewAdapter(s, Ingredients.INGREDIENTS_ACTIVITY);
+            Ingredients.recyclerView_Ingredients.setAdapter(ingredientsRecyclerViewAdapter);
             if (Ingredients.LINK_TO_REDIRECT != null) {
                 Ingredients.Cook.setVisibility(View.VISIBLE);
                 Ingredients.Cook.setOnClickListener(new View.OnClickListener() {

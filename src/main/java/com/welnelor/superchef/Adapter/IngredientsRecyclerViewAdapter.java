@@ -12,12 +12,12 @@ import com.welnelor.superchef.R;
 
 import java.util.ArrayList;
 
-public class IngredientsRecyclerView extends RecyclerView.Adapter<IngredientsRecyclerView.Holder> {
+public class IngredientsRecyclerViewAdapter extends RecyclerView.Adapter<IngredientsRecyclerViewAdapter.Holder> {
     private ArrayList<Ingredient> ArrayListData;
     private Context Main;
     private LayoutInflater inflater;
 
-    public IngredientsRecyclerView(ArrayList<Ingredient> ArrayListData, Context c) {
+    public IngredientsRecyclerViewAdapter(ArrayList<Ingredient> ArrayListData, Context c) {
         this.ArrayListData = ArrayListData;
         this.inflater = LayoutInflater.from(c);
         this.Main = c;
