@@ -73,18 +73,18 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             this.rating = 0.0d;
         }
         holder.Rating.setText(this.rating + "");
-        String Color1 = Ratings.RatingToColor.get(this.rating);
+        String Badge_Color = Ratings.RatingToColor.get(this.rating);
         Drawable mDrawable = this.Main.getResources().getDrawable(R.drawable.rating);
-        mDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(Color1), PorterDuff.Mode.MULTIPLY));
+        mDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(Badge_Color), PorterDuff.Mode.MULTIPLY));
         holder.Rating_Background.setBackground(mDrawable);
         Glide.with(this.Main).load(dish.getImage_Url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.Image_Dish);
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Ingredients.dish = dish;
-                Intent Ingredients1 = new Intent(RecyclerViewAdapter.this.Main, Ingredients.class);
-                Ingredients1.putExtra("Rating", holder.Rating.getText());
-                RecyclerViewAdapter.this.Main.startActivity(Ingredients1);
+                Intent Start_Ingredients = new Intent(RecyclerViewAdapter.this.Main, Ingredients.class);
+                Start_Ingredients.putExtra("Rating", holder.Rating.getText());
+                RecyclerViewAdapter.this.Main.startActivity(Start_Ingredients);
             }
         });
     }

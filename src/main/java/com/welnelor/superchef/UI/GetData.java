@@ -66,8 +66,8 @@ class GetData extends AsyncTask<String, String, ArrayList<Dish>> {
             }
             publishProgress("50%");
             Elements info = doc.select("div#imgcontainer");
-            Elements Class = info.select("div.item");
-            for (Element e : Class) {
+            Elements Items = info.select("div.item");
+            for (Element e : Items) {
                 Elements Description = e.select("div.img-polaroid");
                 Ratings = Description.select("span.badge.badge-important").first();
                 recipe_name = Description.select("span.recipe-name").first();

@@ -30,7 +30,7 @@ class GetIngredients extends AsyncTask<String, Void, ArrayList<Ingredient>> {
         Ingredients.LINK_TO_REDIRECT = null;
         Ingredients.DESCRIPTION = null;
         Ingredients.Cook.setVisibility(View.INVISIBLE);
-        Ingredients.Ingredients_2.clear();
+        Ingredients.Dish_Ingredients.clear();
     }
 
     @Override
@@ -79,7 +79,7 @@ class GetIngredients extends AsyncTask<String, Void, ArrayList<Ingredient>> {
                     Element e = itemIterator.next();
                     String ING = e.text();
                     Ingredient ingredient = new Ingredient(ING);
-                    Ingredients.Ingredients_2.add(ingredient);
+                    Ingredients.Dish_Ingredients.add(ingredient);
                 }
                 Elements Division = doc.select("div.row-fluid");
                 Elements Anchor = Division.select("a");
@@ -105,18 +105,18 @@ class GetIngredients extends AsyncTask<String, Void, ArrayList<Ingredient>> {
                 while (listIterator.hasNext()) {
                     Element e = listIterator.next();
                     Elements Label = e.select("label");
-                    String Ingredient1 = Label.select("span").text();
-                    Ingredient ingredient = new Ingredient(Ingredient1);
-                    Ingredients.Ingredients_2.add(ingredient);
+                    String Ingredient_Name = Label.select("span").text();
+                    Ingredient ingredient = new Ingredient(Ingredient_Name);
+                    Ingredients.Dish_Ingredients.add(ingredient);
                 }
-                if (Ingredients.Ingredients_2.size() != 1) {
-                    Ingredients.Ingredients_2.remove(Ingredients.Ingredients_2.size() - 1);
+                if (Ingredients.Dish_Ingredients.size() != 1) {
+                    Ingredients.Dish_Ingredients.remove(Ingredients.Dish_Ingredients.size() - 1);
                 }
                 Ingredients.LINK_TO_REDIRECT = null;
             }
-            return Ingredients.Ingredients_2;
+            return Ingredients.Dish_Ingredients;
         } catch (Exception e) {
-            return Ingredients.Ingredients_2;
+            return Ingredients.Dish_Ingredients;
         }
     }
 }

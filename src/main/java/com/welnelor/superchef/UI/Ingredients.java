@@ -32,7 +32,7 @@ public class Ingredients extends AppCompatActivity {
     public static AVLoadingIndicatorView AvlLoading;
     public static View Cook;
     public static RecyclerView recyclerView_Ingredients;
-    public static ArrayList<Ingredient> Ingredients_2 = new ArrayList<Ingredient>();
+    public static ArrayList<Ingredient> Dish_Ingredients = new ArrayList<Ingredient>();
     public static Activity INGREDIENTS_ACTIVITY;
     public static Dish dish;
 
