@@ -6,6 +6,8 @@ package stubs;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -25,7 +27,6 @@ import javax.imageio.ImageIO;
 public class RecipeSites {
     // Columns of recipes.tsv: site, id, name, rating, ingredients, directions (lists split by '|')
     private final List<String[]> dishes = new ArrayList<>();
-    private final byte[] picture;
     private final HttpServer server;
 
     public RecipeSites() throws IOException {
@@ -35,9 +36,6 @@ public class RecipeSites {
                 dishes.add(line.split("\t"));
             }
         }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        picture = png.toByteArray();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::answer);
         server.start();
@@ -80,13 +78,24 @@ public class RecipeSites {
                     "</span></label></li>", "ul class=\"checklist dropdownwrapper\"")
                     + items("<li class=\"step\">", dish[5], "</li>", "ol class=\"list-numbers recipe-directions__list\"");
         } else if (dish != null && page.equals("img/" + dish[1] + ".png")) {
-            send(exchange, 200, "image/png", picture);
+            send(exchange, 200, "image/png", picture(Integer.parseInt(dish[1])));
             return;
         } else {
             send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         send(exchange, 200, "text/html; charset=utf-8", ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A dish's picture: one solid colour, its hue set by the dish's id so that neighbours differ. */
+    private static byte[] picture(int id) throws IOException {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        Graphics paint = image.getGraphics();
+        paint.setColor(Color.getHSBColor(id * 0.3f, 0.5f, 0.9f));
+        paint.fillRect(0, 0, 8, 8);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private String food2ForkList(List<String[]> found) {
